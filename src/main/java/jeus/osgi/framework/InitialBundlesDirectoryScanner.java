@@ -36,7 +36,7 @@ public class InitialBundlesDirectoryScanner {
 		this.failOnError = failOnError;
 	}
 
-	public InstallationPackage scan() throws IOException {
+	public InstallationPackage scan() throws IOException, OSGiException {
 		
 		File file = new File(location);
 		if (!file.exists()) {
