@@ -59,8 +59,7 @@ public class JaxbValidator {
 
     /**
      * A JNDI export name must be unique per target server. With exports A:"x" on s1 and B:"x" on
-     * s1, "x" is reported; with A on s1 and B on s2, there is no error. A framework that lists one
-     * server twice collides with itself.
+     * s1, "x" is reported; with A on s1 and B on s2, there is no error.
      */
     void validateJndiExportName(List<OsgiFrameworkType> osgiFrameworkTypes) throws ConfigurationException {
         Map<String, Set<String>> jndiExportNames = new HashMap<>();
@@ -75,7 +74,7 @@ public class JaxbValidator {
             // Frameworks with no target servers take no part in this check.
             if (osgiFrameworkType.isSetTargetServers() && osgiFrameworkType.getTargetServers().isSetServerName()) {
                 List<String> targetServers = osgiFrameworkType.getTargetServers().getServerName();
-                for (String targetServer : targetServers) {
+                for (String targetServer : new HashSet<String>(targetServers)) {
                     if (!jndiExportNames.containsKey(targetServer)) {
                         jndiExportNames.put(targetServer, new HashSet<String>());
                     }
