@@ -73,10 +73,9 @@ public class BundleClassLoadingDelegate {
                 	if (target.isTarget(bundle)) {
                 		clazz = findClass(bundle, name);
                 	}
-                	// This break only leaves the bundle loop; the remaining targets are still
-                	// scanned.
+                	// The first hit is returned, so a later target never replaces an earlier one's class.
                 	if (clazz != null) {
-                		break;
+                		return clazz;
                 	}
 				} catch (ClassNotFoundException cnfe) {
 					// ignore

@@ -109,6 +109,10 @@ public class OSGiApplicationSupportTest {
 		assertNull(excluded.getBundleClassLoadingDelegate().findResource(RESOURCE));
 		assertEquals("test.a", bundleOf(new OSGiApplicationSupport("app", false, null, null, true,
 				delegates("test.a", "1.0")).getBundleClassLoadingDelegate().findClass(CLASS)));
+		// The system bundle comes first in getBundles() and also sees the class; the first target wins.
+		assertEquals(findBundle(framework, "test.b").loadClass(CLASS), new OSGiApplicationSupport("app", false, null,
+				null, true, delegates("test.b", null, "org.apache.felix.framework", null))
+				.getBundleClassLoadingDelegate().findClass(CLASS));
 		assertNull(new OSGiApplicationSupport("app", false, null, null, true,
 				Collections.<Map.Entry<String, String>>emptyList()).getBundleClassLoadingDelegate());
 	}
