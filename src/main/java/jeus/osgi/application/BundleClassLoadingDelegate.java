@@ -65,6 +65,7 @@ public class BundleClassLoadingDelegate {
     public Class<?> findClass(String name) throws ClassNotFoundException {
         Class<?> clazz = null;
 
+        targets:
         for (BundleTarget target : delegateTargets) {
             // getBundles() is called again for each target, so a bundle installed between two
             // targets' scans is still considered.
@@ -73,9 +74,9 @@ public class BundleClassLoadingDelegate {
                 	if (target.isTarget(bundle)) {
                 		clazz = findClass(bundle, name);
                 	}
-                	// The first hit is returned, so a later target never replaces an earlier one's class.
+                	// The first hit ends the search, so a later target never replaces an earlier one's class.
                 	if (clazz != null) {
-                		return clazz;
+                		break targets;
                 	}
 				} catch (ClassNotFoundException cnfe) {
 					// ignore
