@@ -129,9 +129,9 @@ public class FrameworkBootstrap {
 			// Calculate persistent storage area
 			if (!configuration.containsKey(Constants.FRAMEWORK_STORAGE)) {
 				// Each named framework gets its own storage directory. See
-				// caculatePersistentStorageAreaPath.
+				// calculatePersistentStorageAreaPath.
 				configuration.put(Constants.FRAMEWORK_STORAGE,
-						caculatePersistentStorageAreaPath());
+						calculatePersistentStorageAreaPath());
 			}
 
 			if (!configuration.containsKey(Constants.FRAMEWORK_BUNDLE_PARENT)) {
@@ -276,7 +276,7 @@ public class FrameworkBootstrap {
 		}
 	}
 
-	private String caculatePersistentStorageAreaPath() {
+	private String calculatePersistentStorageAreaPath() {
 		// For example, root /home/u and name fw1 give /home/u/osgi/fw1 on Unix.
 		return persistentStorageAreaRoot + File.separator + FRAMEWORK_STORAGE_ROOT
 				+ File.separator + this.name;
