@@ -77,12 +77,11 @@ public class InitialBundlesDirectoryScanner {
 		// Keys are plain file names, so "a.jar=3" gives a.jar start level 3, and matching is
 		// case-sensitive. A non-numeric value throws NumberFormatException and fails the whole
 		// scan.
-		String startLevel =  (String) startLevelProperties.getProperty(fileName);
+		String startLevel = startLevelProperties.getProperty(fileName);
 		if (startLevel == null) {
 			return defaultStartLevel;
 		} else {
-			Integer startLevelValue = Integer.parseInt(startLevel);
-			return startLevelValue;
+			return Integer.parseInt(startLevel);
 		}
 	}
 
@@ -101,15 +100,14 @@ public class InitialBundlesDirectoryScanner {
 		if (files.length == 0) {
 			return new Properties();
 		} else {
-			File properties = files[0];
-			return OSGiUtils.loadProperties(properties);
+			return OSGiUtils.loadProperties(files[0]);
 		}
 		
 	}
 
 	private File[] getBundleFiles(File directory) {
 		
-		File[] files = directory.listFiles(new FileFilter() {
+		return directory.listFiles(new FileFilter() {
 			
 			public boolean accept(File pathname) {
 				// Accepts only regular files ending in .jar, in any letter case. Subdirectories
@@ -121,8 +119,6 @@ public class InitialBundlesDirectoryScanner {
 				}			
 			}
 		});
-		
-		return files;
 	}
 
 }
