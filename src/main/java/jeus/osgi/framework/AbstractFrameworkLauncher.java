@@ -21,15 +21,13 @@ public abstract class AbstractFrameworkLauncher implements FrameworkLauncher {
 	@Override
 	public Framework launch(Map configuration) throws OSGiException {
 
-		Framework framework = null;
-
 		try {
 
 			// Create framework factory and framework
 			FrameworkFactory frameworkFactory = getFrameworkFactory(configuration);
 			// The same map is handed to the framework, so the factory key remains among its
 			// properties.
-			framework = frameworkFactory.newFramework(configuration);
+			Framework framework = frameworkFactory.newFramework(configuration);
 
 			// Initialize and start the framework
 			framework.init();
@@ -50,16 +48,14 @@ public abstract class AbstractFrameworkLauncher implements FrameworkLauncher {
 			frameworkFactoryClassName = DEFAULT_FRAMEWORK_FACTORY;
 		}
 
-		FrameworkFactory frameworkFactory = null;
 		try {
 			// Needs a public no-argument constructor. Any failure, including a ClassCastException,
 			// is wrapped.
-			frameworkFactory = (FrameworkFactory) Class.forName(
+			return (FrameworkFactory) Class.forName(
 					frameworkFactoryClassName).newInstance();
 		} catch (Exception e) {
             throw new OSGiException(JeusMessage_OSGi._4, e);
 		}
-		return frameworkFactory;
 	}
 
 }

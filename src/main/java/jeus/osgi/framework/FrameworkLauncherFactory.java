@@ -13,12 +13,8 @@ public class FrameworkLauncherFactory {
             frameworkLauncherClassName = DEFAULT_FRAMEWORK_LAUNCHER;
         }
 
-        FrameworkLauncher frameworkLauncher = null;
-
-        frameworkLauncher = (FrameworkLauncher) Class.forName(
+        return (FrameworkLauncher) Class.forName(
                 frameworkLauncherClassName).newInstance();
-
-        return frameworkLauncher;
     }
 
 }
