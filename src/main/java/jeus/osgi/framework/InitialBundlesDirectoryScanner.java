@@ -53,14 +53,14 @@ public class InitialBundlesDirectoryScanner {
 		
 		for (File bundleFile : bundleFiles) {
 			
-			// Shadows the field. The file: URI form of the path is used as the install location.
-			String location = bundleFile.toURI().toString();
+			// The file: URI form of the path is used as the install location.
+			String bundleLocation = bundleFile.toURI().toString();
 			Integer startLevel = determineStartLevel(startLevelProperties,
 					bundleFile.getName());
 			
 			// Bundles found in the directory are always installed and started.
 			metadatas.add(new InstallationMetadata(
-					location, 
+					bundleLocation, 
 					startLevel, 
 					true, 
 					true
