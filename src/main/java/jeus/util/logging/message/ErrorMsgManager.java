@@ -4,7 +4,6 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.logging.Level;
 
 /**
  * Registers the messages of the catalogue classes. Each message number N of a catalogue is a
@@ -12,33 +11,18 @@ import java.util.logging.Level;
  */
 public class ErrorMsgManager {
 
-	private static final Map<Integer, Message> messages = new ConcurrentHashMap<Integer, Message>();
+	private static final Map<Integer, String> texts = new ConcurrentHashMap<Integer, String>();
 	// IDs are handed out from one counter, so the IDs of two catalogues never collide.
 	private static int nextId = 1;
 
-	private static class Message {
-		final String moduleName;
-		final Level level;
-		final String text;
-
-		Message(String moduleName, Level level, String text) {
-			this.moduleName = moduleName;
-			this.level = level;
-			this.text = text;
-		}
-	}
-
 	public static synchronized void init(Class<?> catalogue) {
 		try {
-			String moduleName = (String) catalogue.getField("moduleName").get(null);
 			for (Field field : catalogue.getDeclaredFields()) {
 				if (field.getType() == int.class && Modifier.isStatic(field.getModifiers())
 						&& field.getName().matches("_\\d+")) {
 					int id = nextId++;
 					field.setInt(null, id);
-					messages.put(id, new Message(moduleName,
-							(Level) catalogue.getField(field.getName() + "_LEVEL").get(null),
-							(String) catalogue.getField(field.getName() + "_MSG").get(null)));
+					texts.put(id, (String) catalogue.getField(field.getName() + "_MSG").get(null));
 				}
 			}
 		} catch (ReflectiveOperationException e) {
@@ -47,6 +31,6 @@ public class ErrorMsgManager {
 	}
 
 	public static String getText(int id) {
-		return messages.get(id).text;
+		return texts.get(id);
 	}
 }
